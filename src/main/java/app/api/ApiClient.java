@@ -1,13 +1,13 @@
 package app.api;
 
-import a4.x_2;
-import a4.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
 import app.text.StringTable;
 
-import m4.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,26 +19,26 @@ public class ApiClient {
      */
     public static ApiService createService() {
         // The logging interceptor is configured but never attached to the client
-        a logger = new a();
-        logger.a(a.a_2.BODY);
-        x_2.a httpClient = new x_2.a();
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Adds a fixed header to every outgoing request
-        httpClient.a(chain -> {
+        httpClient.addInterceptor(chain -> {
             // Copies the outgoing request into a builder so the header is added to the copy that
             // proceeds down the chain.
-            z_2.a builder = chain.request().g();
-            builder.a(StringTable.decodeWithKey(-36247348905705L),
+            Request.Builder builder = chain.request().newBuilder();
+            builder.header(StringTable.decodeWithKey(-36247348905705L),
                     StringTable.decodeWithKey(-36294593545961L));
-            return chain.a(builder.a());
+            return chain.proceed(builder.build());
         });
-        httpClient.a(5L, TimeUnit.SECONDS);
-        httpClient.c(10L, TimeUnit.SECONDS);
-        httpClient.b(30L, TimeUnit.SECONDS);
+        httpClient.connectTimeout(5L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient.readTimeout(30L, TimeUnit.SECONDS);
         // No response cache
-        httpClient.a((a4.c) null);
-        x_2 client = httpClient.a();
+        httpClient.cache(null);
+        OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(StringTable.decodeWithKey(-36049780410089L))
+                .baseUrl(System.getProperty("api.base.url", StringTable.decodeWithKey(-36049780410089L)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

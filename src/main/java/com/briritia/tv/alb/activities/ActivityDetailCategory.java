@@ -26,8 +26,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,8 +51,6 @@ import app.api.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastHelper;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -62,7 +62,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
 
     public BroadcastReceiver messageReceiver;
 
-    public n.a menuDialog;
+    public AlertDialog menuDialog;
     public Dialog playerDialog;
 
 
@@ -99,14 +99,14 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public String userAgent = n3.a.a(-8205507430121L);
 
     public Call<CallBackUserAgent> userAgentCall = null;
-    public n.a loadingDialog;
+    public AlertDialog loadingDialog;
     public Boolean userAgentLoaded;
 
 
 
 
 
-    public n.a confirmDialog;
+    public AlertDialog confirmDialog;
 
 
 
@@ -117,12 +117,12 @@ public class ActivityDetailCategory extends AppCompatActivity {
      * the user can switch players instead.
      */
     public void showInstallDialog(final String name, final String pack) {
-        final n.a.a_2 result = new n.a.a_2(this);
-        result.a(android.R.drawable.ic_delete);
-        result.b(getResources().getString(R.string.msg_notinstalled));
-        result.a(false);
-        result.a(name + n3.a.a(-9498292586217L) + name + n3.a.a(-9631436572393L));
-        result.b(getResources().getString(R.string.intall), new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder result = new AlertDialog.Builder(this);
+        result.setIcon(android.R.drawable.ic_delete);
+        result.setTitle(getResources().getString(R.string.msg_notinstalled));
+        result.setCancelable(false);
+        result.setMessage(name + n3.a.a(-9498292586217L) + name + n3.a.a(-9631436572393L));
+        result.setPositiveButton(getResources().getString(R.string.intall), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent marketIntent = new Intent(n3.a.a(-5022936663785L), Uri.parse(n3.a.a(-5138900780777L) + pack));
@@ -130,7 +130,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
             }
         });
 
-        result.a(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        result.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // This builds the same player choice dialog as the player menu item, then closes
@@ -224,7 +224,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        result.c();
+        result.show();
     }
 
 
@@ -366,7 +366,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public final void fetchChannels(final int page) {
         // Pages hold 15 channels. category must be set from the intent extra before the first
         // fetch runs.
-        categoryCall = ApiClient.createService().getCategoryDetails(category.cid, page, 15);
+        categoryCall = ApiClient.createService().getCategoryPosts(category.cid, page, 15);
         categoryCall.enqueue(new Callback<CallbackDetailCategory>() {
             @Override
             public void onResponse(Call<CallbackDetailCategory> call, Response<CallbackDetailCategory> response) {
@@ -390,12 +390,12 @@ public class ActivityDetailCategory extends AppCompatActivity {
 
 
     public final void createLoadingDialog() {
-        n.a.a_2 builder = new n.a.a_2(this);
-        builder.b(n3.a.a(-10116767876841L));
-        builder.a(n3.a.a(-10164012517097L));
-        builder.a(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(n3.a.a(-10116767876841L));
+        builder.setMessage(n3.a.a(-10164012517097L));
+        builder.setCancelable(false);
 
-        loadingDialog = builder.c();
+        loadingDialog = builder.show();
     }
 
 
@@ -433,14 +433,14 @@ public class ActivityDetailCategory extends AppCompatActivity {
         if (bad_app9) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh7));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh7));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -448,20 +448,20 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
         if (bad_app8) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh9));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh9));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -469,21 +469,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app7) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh8));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh8));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -491,7 +491,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
@@ -499,14 +499,14 @@ public class ActivityDetailCategory extends AppCompatActivity {
         if (bad_app6) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh3));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh3));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -514,21 +514,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app5) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh4));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh4));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -536,21 +536,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app4) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh5));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh5));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -558,21 +558,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app3) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh6));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh6));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -580,21 +580,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app2) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidhH));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidhH));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -602,21 +602,21 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
         if (bad_app1) {
 
 
-            n.a.a_2 builder = new n.a.a_2(this);
-            builder.a(R.drawable.notallowed);
-            builder.b(getResources().getString(R.string.msg_oops));
-            builder.a(false);
-            builder.a(getResources().getString(R.string.MosVidh));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.notallowed);
+            builder.setTitle(getResources().getString(R.string.msg_oops));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(R.string.MosVidh));
 
 
-            builder.a(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getResources().getString(R.string.option_mbyll), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityDetailCategory.this.finish();
@@ -624,7 +624,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
 
@@ -855,8 +855,8 @@ public class ActivityDetailCategory extends AppCompatActivity {
                     intent.getStringExtra(n3.a.a(-4327151961833L));
 
                     View view = LayoutInflater.from(ActivityDetailCategory.this).inflate(R.layout.custom_dialog, null);
-                    n.a.a_2 builder = new n.a.a_2(ActivityDetailCategory.this);
-                    builder.b(view);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDetailCategory.this);
+                    builder.setView(view);
                     TextView titleTextView = (TextView) view.findViewById(R.id.title);
 
                     TextView bodyTextView = (TextView) view.findViewById(R.id.message);
@@ -869,20 +869,20 @@ public class ActivityDetailCategory extends AppCompatActivity {
 
                             // The body is rendered as HTML in both cases.
                             bodyTextView.setText(Html.fromHtml(body));
-                            builder.b(ActivityDetailCategory.this.getResources().getString(R.string.option_ok), null);
+                            builder.setPositiveButton(ActivityDetailCategory.this.getResources().getString(R.string.option_ok), null);
                         } else {
 
                             bodyTextView.setText(Html.fromHtml(body));
-                            builder.b(ActivityDetailCategory.this.getResources().getString(R.string.option_read_more), new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(ActivityDetailCategory.this.getResources().getString(R.string.option_read_more), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
-                            builder.a(ActivityDetailCategory.this.getResources().getString(R.string.option_dismis), null);
+                            builder.setNegativeButton(ActivityDetailCategory.this.getResources().getString(R.string.option_dismis), null);
                         }
-                        builder.a(false);
-                        builder.c();
+                        builder.setCancelable(false);
+                        builder.show();
                     }
 
                 }
@@ -1012,11 +1012,11 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 return true;
 
             case R.id.copyright:
-                final n.a.a_2 builder = new n.a.a_2(this);
-                builder.b(getResources().getString(R.string.copyright_oni));
-                builder.a(false);
-                builder.a(getResources().getString(R.string.copyright_msg));
-                builder.a(getResources().getString(R.string.option_close), new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getResources().getString(R.string.copyright_oni));
+                builder.setCancelable(false);
+                builder.setMessage(getResources().getString(R.string.copyright_msg));
+                builder.setNegativeButton(getResources().getString(R.string.option_close), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // menuDialog is assigned after the listener is set up, but a click can
@@ -1024,7 +1024,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                         menuDialog.cancel();
                     }
                 });
-                menuDialog = builder.c();
+                menuDialog = builder.show();
                 return true;
 
 
@@ -1042,11 +1042,11 @@ public class ActivityDetailCategory extends AppCompatActivity {
 
             case R.id.feedback:
                 final PackageManager packageManager = getPackageManager();
-                final n.a.a_2 radCont = new n.a.a_2(this);
-                radCont.b(getResources().getString(R.string.feedback));
-                radCont.a(false);
-                radCont.a(getResources().getString(R.string.feedback_msg));
-                radCont.b(getResources().getString(R.string.feedback_ok), new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder radCont = new AlertDialog.Builder(this);
+                radCont.setTitle(getResources().getString(R.string.feedback));
+                radCont.setCancelable(false);
+                radCont.setMessage(getResources().getString(R.string.feedback_msg));
+                radCont.setPositiveButton(getResources().getString(R.string.feedback_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(n3.a.a(-7174715279081L));
@@ -1072,22 +1072,22 @@ public class ActivityDetailCategory extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                radCont.a(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
+                radCont.setNegativeButton(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         menuDialog.cancel();
                     }
                 });
-                menuDialog = radCont.c();
+                menuDialog = radCont.show();
                 return true;
 
             case R.id.drawer_more:
                 final PackageManager pm = getPackageManager();
-                final n.a.a_2 moreC = new n.a.a_2(this);
-                moreC.b(getResources().getString(R.string.developedby));
-                moreC.a(false);
-                moreC.a(getResources().getString(R.string.developer_msg));
-                moreC.b(getResources().getString(R.string.contact), new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder moreC = new AlertDialog.Builder(this);
+                moreC.setTitle(getResources().getString(R.string.developedby));
+                moreC.setCancelable(false);
+                moreC.setMessage(getResources().getString(R.string.developer_msg));
+                moreC.setPositiveButton(getResources().getString(R.string.contact), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(n3.a.a(-6075203651305L));
@@ -1113,13 +1113,13 @@ public class ActivityDetailCategory extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                moreC.a(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
+                moreC.setNegativeButton(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         menuDialog.cancel();
                     }
                 });
-                menuDialog = moreC.c();
+                menuDialog = moreC.show();
                 return true;
 
             case R.id.drawer_rate:
@@ -1144,7 +1144,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        e1.a.a(this).a(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         super.onPause();
     }
 
@@ -1156,16 +1156,16 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        e1.a.a(this).a(messageReceiver, new IntentFilter(n3.a.a(-11546991986409L)));
-        e1.a.a(this).a(messageReceiver, new IntentFilter(n3.a.a(-11637186299625L)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(n3.a.a(-11546991986409L)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(n3.a.a(-11637186299625L)));
     }
 
     public final void showConfirmDialog() {
-        n.a.a_2 builder = new n.a.a_2(this);
-        builder.b(n3.a.a(-9983623890665L));
-        builder.a(n3.a.a(-10009393694441L));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(n3.a.a(-9983623890665L));
+        builder.setMessage(n3.a.a(-10009393694441L));
 
-        builder.b(n3.a.a(-10090998073065L), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(n3.a.a(-10090998073065L), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // confirmDialog is assigned below before any click can reach this listener.
@@ -1173,9 +1173,9 @@ public class ActivityDetailCategory extends AppCompatActivity {
             }
         });
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        confirmDialog = builder.c();
+        confirmDialog = builder.show();
     }
 
     /**
@@ -1208,7 +1208,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -1220,10 +1220,10 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
-            l().a(category.category_name);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(category.category_name);
         }
 
     }
@@ -1243,14 +1243,14 @@ public class ActivityDetailCategory extends AppCompatActivity {
                     loadingDialog.dismiss();
                     userAgentLoaded = true;
                 } else {
-                    ToastHelper.makeText(ActivityDetailCategory.this, n3.a.a(-5362239080169L), Toast.LENGTH_LONG).show();
+                    Toast.makeText(ActivityDetailCategory.this, n3.a.a(-5362239080169L), Toast.LENGTH_LONG).show();
                     ActivityDetailCategory.this.finish();
                 }
             }
 
             @Override
             public void onFailure(Call<CallBackUserAgent> call, Throwable t) {
-                ToastHelper.makeText(ActivityDetailCategory.this, n3.a.a(-5388008883945L), Toast.LENGTH_LONG).show();
+                Toast.makeText(ActivityDetailCategory.this, n3.a.a(-5388008883945L), Toast.LENGTH_LONG).show();
                 ActivityDetailCategory.this.finish();
             }
         });

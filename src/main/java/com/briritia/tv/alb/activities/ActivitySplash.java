@@ -104,9 +104,9 @@ public class ActivitySplash extends AppCompatActivity {
                     ActivitySplash.this.updateTable = body.tabela_update;
                     ActivitySplash.this.updateUrl = body.url_update;
                     Intent intent = new Intent(ActivitySplash.this, MainActivity.class);
-                    intent.putExtra(StringTable.decodeWithKey(-15171944384233L), ActivitySplash.this.adsTable);
-                    intent.putExtra(StringTable.decodeWithKey(-15202009155305L), ActivitySplash.this.updateTable);
-                    intent.putExtra(StringTable.decodeWithKey(-15262138697449L), ActivitySplash.this.updateUrl);
+                    intent.putExtra(StringTable.decodeWithKey(-22228575651561L), ActivitySplash.this.adsTable);
+                    intent.putExtra(StringTable.decodeWithKey(-22168446109417L), ActivitySplash.this.updateTable);
+                    intent.putExtra(StringTable.decodeWithKey(-22258640422633L), ActivitySplash.this.updateUrl);
                     ActivitySplash.this.startActivity(intent);
                 } else {
                     Toast.makeText(ActivitySplash.this, StringTable.decodeWithKey(-15309383337705L), 1).show();
@@ -129,13 +129,13 @@ public class ActivitySplash extends AppCompatActivity {
             }
 
             @Override
-            public void a(PiracyCheckerError piracyCheckerError, PirateApp pirateApp) {
+            public void doNotAllow(PiracyCheckerError piracyCheckerError, PirateApp pirateApp) {
                 // Finishes the splash right away. Setting licensed false also stops onCreate from
                 // starting ads if it has not yet reached that check.
                 ActivitySplash.this.finish();
                 ActivitySplash.this.licensed = false;
             }
         });
-        piracyChecker.f();
+        piracyChecker.start();
     }
 }

@@ -22,15 +22,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -54,9 +55,9 @@ import com.briritia.tv.alb.models.Channel;
 import com.briritia.tv.alb.utils.NetworkCheck;
 
 import app.api.ApiClient;
-import app.dialog.DialogBuilder;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import androidx.appcompat.app.AlertDialog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.text.StringTable;
 
 import java.text.DateFormat;
@@ -116,9 +117,9 @@ public class ActivityTvScreen extends AppCompatActivity {
     public final MediaSource buildMediaSource(Uri uri, String str) {
         // With no extension given, the type is inferred from the URI. Otherwise it is taken from a
         // name built from the extension. startPlayback always passes null, so inference from the
-        // URI is used. Types 0 to 3 are DASH, SmoothStreaming, HLS and progressive; any other
-        // value throws.
-        int type = TextUtils.isEmpty(str) ? Util.inferContentType(uri) : Util.d(StringTable.decodeWithKey(-17564241168105L) + str);
+        // URI is used. Types 0 to 2 are DASH, SmoothStreaming and HLS, and C.TYPE_OTHER is
+        // progressive; any other value throws.
+        int type = TextUtils.isEmpty(str) ? Util.inferContentType(uri) : Util.inferContentType(StringTable.decodeWithKey(-17564241168105L) + str);
         if (type == 0) {
             // DASH and SmoothStreaming load manifests through a separate factory built without the
             // meter. Segments go through dataSourceFactory.
@@ -130,8 +131,8 @@ public class ActivityTvScreen extends AppCompatActivity {
         if (type == 2) {
             return new HlsMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri);
         }
-        if (type == 3) {
-            return new ExtractorMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri);
+        if (type == C.TYPE_OTHER) {
+            return new ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri);
         }
         throw new IllegalStateException(StringTable.decodeWithKey(-17572831102697L) + type);
     }
@@ -141,10 +142,10 @@ public class ActivityTvScreen extends AppCompatActivity {
     }
 
     public final void startPlayback(String str, String str2, String str3) {
-        ImageLoader imageLoader = ImageLoader.get(this);
+        Picasso imageLoader = Picasso.with(this);
         // The logo path has one substring replaced and a prefix added before loading. The
         // placeholder icon shows until the image arrives or if loading fails.
-        ImageRequest request = imageLoader.load(StringTable.decodeWithKey(-17134744438505L) + str2.replace(StringTable.decodeWithKey(-17362377705193L), StringTable.decodeWithKey(-17370967639785L)));
+        RequestCreator request = imageLoader.load(StringTable.decodeWithKey(-17134744438505L) + str2.replace(StringTable.decodeWithKey(-17362377705193L), StringTable.decodeWithKey(-17370967639785L)));
         request.placeholder(R.drawable.tvalbicon);
         request.into(this.channelImageView);
         this.channelNameView.setText(str3);
@@ -155,11 +156,11 @@ public class ActivityTvScreen extends AppCompatActivity {
         // progressive and segment loading.
         this.dataSourceFactory = createMeteredDataSourceFactory(true);
         new Handler();
-        AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+        AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
         DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
         // Each call builds a fresh player and binds it to the view. The channel click handler
         // stops the previous one first.
-        this.player = ExoPlayerFactory.newSimpleInstance(this, defaultRenderersFactory, new DefaultTrackSelector(factory), new DefaultLoadControl());
+        this.player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(new DefaultTrackSelector(factory)).setLoadControl(new DefaultLoadControl()).build();
         this.playerView = (PlayerView) findViewById(R.id.exoPlayerView);
         this.playerView.setPlayer(this.player);
         this.playerView.setUseController(true);
@@ -169,15 +170,15 @@ public class ActivityTvScreen extends AppCompatActivity {
         this.playerView.setControllerHideOnTouch(true);
         this.playerView.requestFocus();
         this.player.prepare(buildMediaSource(Uri.parse(str), null));
-        this.player.c(true);
-        this.player.a(new Player.EventListener() {
+        this.player.setPlayWhenReady(true);
+        this.player.addListener(new Player.EventListener() {
             @Override
-            public void e(int i) {
+            public void onRepeatModeChanged(int i) {
             }
 
             @Override
             public void onPlayerStateChanged(boolean z, int i) {
-                Log.a(StringTable.decodeWithKey(-16314405684969L), StringTable.decodeWithKey(-16404599998185L) + z);
+                Log.d(StringTable.decodeWithKey(-16314405684969L), StringTable.decodeWithKey(-16404599998185L) + z);
                 // 3 = ready: the stream is playing, hide the loading indicators
                 if (i == 3) {
                     getLoadingBar(ActivityTvScreen.this).setVisibility(View.GONE);
@@ -186,8 +187,8 @@ public class ActivityTvScreen extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
-                Log.a(StringTable.decodeWithKey(-16662298035945L), StringTable.decodeWithKey(-16752492349161L));
+            public void onPositionDiscontinuity(int i) {
+                Log.d(StringTable.decodeWithKey(-16662298035945L), StringTable.decodeWithKey(-16752492349161L));
             }
 
             @Override
@@ -196,8 +197,8 @@ public class ActivityTvScreen extends AppCompatActivity {
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                Log.a(StringTable.decodeWithKey(-16503384245993L), StringTable.decodeWithKey(-16593578559209L), error);
-                // On any playback error the player is stopped before the retry dialog is built.
+                Log.e(StringTable.decodeWithKey(-16503384245993L), StringTable.decodeWithKey(-16593578559209L), error);
+                // On any playback error the player is stopped and the retry dialog is shown.
                 // The stream is not retried automatically.
                 getPlayer(ActivityTvScreen.this).stop();
                 ActivityTvScreen.this.showRetryDialog();
@@ -205,12 +206,12 @@ public class ActivityTvScreen extends AppCompatActivity {
 
             @Override
             public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
-                Log.a(StringTable.decodeWithKey(-15975103268585L), StringTable.decodeWithKey(-16065297581801L) + trackGroupArray.length);
+                Log.d(StringTable.decodeWithKey(-15975103268585L), StringTable.decodeWithKey(-16065297581801L) + trackGroupArray.length);
             }
 
             @Override
-            public void a(boolean z) {
-                Log.a(StringTable.decodeWithKey(-16142606993129L), StringTable.decodeWithKey(-16232801306345L) + z);
+            public void onLoadingChanged(boolean z) {
+                Log.d(StringTable.decodeWithKey(-16142606993129L), StringTable.decodeWithKey(-16232801306345L) + z);
             }
 
             @Override
@@ -219,16 +220,16 @@ public class ActivityTvScreen extends AppCompatActivity {
 
             @Override
             public void onTimelineChanged(Timeline timeline, Object obj, int i) {
-                Log.a(StringTable.decodeWithKey(-15799009609449L), StringTable.decodeWithKey(-15889203922665L));
+                Log.d(StringTable.decodeWithKey(-15799009609449L), StringTable.decodeWithKey(-15889203922665L));
             }
 
             @Override
-            public void b(boolean z) {
+            public void onShuffleModeEnabledChanged(boolean z) {
 
             }
 
         });
-        Log.a(StringTable.decodeWithKey(-17456866985705L), StringTable.decodeWithKey(-17478341822185L));
+        Log.d(StringTable.decodeWithKey(-17456866985705L), StringTable.decodeWithKey(-17478341822185L));
     }
 
     public final void insertChannels(List<Channel> list) {
@@ -266,7 +267,7 @@ public class ActivityTvScreen extends AppCompatActivity {
 
     public final void fetchChannels(final int i) {
         // Requests page i with up to 500 channels per page. The call is kept in pendingCall.
-        this.pendingCall = ApiClient.createService().getChannels(i, 500);
+        this.pendingCall = ApiClient.createService().getPosts(i, 500);
         this.pendingCall.enqueue(new Callback<CallbackChannel>() {
             @Override
             public void onFailure(Call<CallbackChannel> call, Throwable th) {
@@ -294,7 +295,7 @@ public class ActivityTvScreen extends AppCompatActivity {
     }
 
     public void showRetryDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(android.R.drawable.stat_sys_upload_done);
         builder.setTitle(getResources().getString(R.string.mx_title));
         builder.setCancelable(false);
@@ -305,6 +306,7 @@ public class ActivityTvScreen extends AppCompatActivity {
                  ActivityTvScreen.this.finish();
             }
         });
+        builder.show();
     }
 
     @Override

@@ -30,9 +30,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -63,7 +65,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import z0.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -88,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     public RadioButton internalRadio, externalRadio, wuffyRadio;
     public Boolean cachedBoolean;
     public Button registerButton;
-    public n.a alertDialog;
+    public AlertDialog alertDialog;
     public NativeExpressAdView nativeAdView;
     public VideoController videoController;
     public AdView bannerAdView;
@@ -159,8 +161,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // If the navigation drawer is open, hide the drawer.
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             exitOnDoubleBack();
         }
@@ -196,9 +198,9 @@ public class MainActivity extends AppCompatActivity {
         // The shared index starts at 0 on every create; onSaveInstanceState writes it into the
         // bundle.
         currentIndex = 0;
-        n_2 tx = getSupportFragmentManager().a();
-        tx.a(R.id.fragment_container, new MainFragment(), StringTable.decodeWithKey(-22572173035241L));
-        tx.a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.add(R.id.fragment_container, new MainFragment(), StringTable.decodeWithKey(-22572173035241L));
+        tx.commit();
 
         // Lives only between onResume and onPause, so dialogs arrive only while this screen is in
         // front.
@@ -215,8 +217,8 @@ public class MainActivity extends AppCompatActivity {
 
                     LayoutInflater in = LayoutInflater.from(MainActivity.this);
                     View v = in.inflate(R.layout.custom_dialog, null);
-                    final n.a.a_2 alert = new n.a.a_2(MainActivity.this);
-                    alert.b(v);
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
+                    alert.setView(v);
 
                     TextView titleText = v.findViewById(R.id.title);
                     TextView dialogText = v.findViewById(R.id.message);
@@ -229,18 +231,18 @@ public class MainActivity extends AppCompatActivity {
                         // read-more button whose listener does nothing, plus a dismiss button.
                         if (plainMessage) {
                             dialogText.setText(Html.fromHtml(content));
-                            alert.b(MainActivity.this.getResources().getString(R.string.option_ok), null);
+                            alert.setPositiveButton(MainActivity.this.getResources().getString(R.string.option_ok), null);
                         } else {
                             dialogText.setText(Html.fromHtml(content));
-                            alert.b(MainActivity.this.getResources().getString(R.string.option_read_more), new DialogInterface.OnClickListener() {
+                            alert.setPositiveButton(MainActivity.this.getResources().getString(R.string.option_read_more), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                 }
                             });
-                            alert.a(MainActivity.this.getResources().getString(R.string.option_dismis), null);
+                            alert.setNegativeButton(MainActivity.this.getResources().getString(R.string.option_dismis), null);
                         }
-                        alert.a(false);
-                        alert.c();
+                        alert.setCancelable(false);
+                        alert.show();
                     }
                 }
             }
@@ -384,11 +386,11 @@ public class MainActivity extends AppCompatActivity {
                 return true;
 
             case R.id.copyright:
-                n.a.a_2 alertCopyright = new n.a.a_2(this);
-                alertCopyright.b(getResources().getString(R.string.copyright_oni));
-                alertCopyright.a(false);
-                alertCopyright.a(getResources().getString(R.string.copyright_msg));
-                alertCopyright.a(getResources().getString(R.string.option_close), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertCopyright = new AlertDialog.Builder(this);
+                alertCopyright.setTitle(getResources().getString(R.string.copyright_oni));
+                alertCopyright.setCancelable(false);
+                alertCopyright.setMessage(getResources().getString(R.string.copyright_msg));
+                alertCopyright.setNegativeButton(getResources().getString(R.string.option_close), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         alertDialog.cancel();
                     }
@@ -396,16 +398,16 @@ public class MainActivity extends AppCompatActivity {
                 // The close listener reads alertDialog, which is assigned here; it runs only on a
                 // later click, so the field is set by then. The more and feedback dialogs reuse
                 // this field, so it always refers to the latest one built.
-                alertDialog = alertCopyright.c();
+                alertDialog = alertCopyright.show();
                 return true;
 
             case R.id.drawer_more:
                 final PackageManager pm = getPackageManager();
-                n.a.a_2 alertMore = new n.a.a_2(this);
-                alertMore.b(getResources().getString(R.string.developedby));
-                alertMore.a(false);
-                alertMore.a(getResources().getString(R.string.developer_msg));
-                alertMore.b(getResources().getString(R.string.contact), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertMore = new AlertDialog.Builder(this);
+                alertMore.setTitle(getResources().getString(R.string.developedby));
+                alertMore.setCancelable(false);
+                alertMore.setMessage(getResources().getString(R.string.developer_msg));
+                alertMore.setPositiveButton(getResources().getString(R.string.contact), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent contactIntent = new Intent(StringTable.decodeWithKey(-18371695019753L));
                         Intent queryIntent = new Intent(StringTable.decodeWithKey(-18487659136745L));
@@ -431,22 +433,22 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-                alertMore.a(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
+                alertMore.setNegativeButton(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         alertDialog.cancel();
                     }
                 });
 
-                alertDialog = alertMore.c();
+                alertDialog = alertMore.show();
                 return true;
 
             case R.id.feedback:
                 final PackageManager pacm = getPackageManager();
-                n.a.a_2 alertfeedback = new n.a.a_2(this);
-                alertfeedback.b(getResources().getString(R.string.feedback));
-                alertfeedback.a(false);
-                alertfeedback.a(getResources().getString(R.string.feedback_msg));
-                alertfeedback.b(getResources().getString(R.string.feedback_ok), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertfeedback = new AlertDialog.Builder(this);
+                alertfeedback.setTitle(getResources().getString(R.string.feedback));
+                alertfeedback.setCancelable(false);
+                alertfeedback.setMessage(getResources().getString(R.string.feedback_msg));
+                alertfeedback.setPositiveButton(getResources().getString(R.string.feedback_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent feedbackIntent = new Intent(StringTable.decodeWithKey(-19471206647529L));
                         Intent feedbackQuery = new Intent(StringTable.decodeWithKey(-19587170764521L));
@@ -469,12 +471,12 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(feedbackIntent);
                     }
                 });
-                alertfeedback.a(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
+                alertfeedback.setNegativeButton(getResources().getString(R.string.option_no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         alertDialog.cancel();
                     }
                 });
-                alertDialog = alertfeedback.c();
+                alertDialog = alertfeedback.show();
                 return true;
         }
 
@@ -483,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        e1.a.a(this).a(dialogReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dialogReceiver);
         super.onPause();
     }
 
@@ -491,8 +493,8 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause; both filters hand over the same receiver object.
-        e1.a.a(this).a(dialogReceiver, new IntentFilter(StringTable.decodeWithKey(-26931564840681L)));
-        e1.a.a(this).a(dialogReceiver, new IntentFilter(StringTable.decodeWithKey(-27021759153897L)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(dialogReceiver, new IntentFilter(StringTable.decodeWithKey(-26931564840681L)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(dialogReceiver, new IntentFilter(StringTable.decodeWithKey(-27021759153897L)));
     }
 
     @Override
@@ -527,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 getBannerAdView(MainActivity.this).setVisibility(View.VISIBLE);
 
             }
@@ -549,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
         // seven-character-plus-quotes text "abc123", quotes included.
         String token = "\"" + androidId + "\"";
 
-        userCall = ApiClient.createService().getUser(token);
+        userCall = ApiClient.createService().getUserToken(token);
         userCall.enqueue(new Callback<CallbackUser>() {
             @Override
             public void onResponse(Call<CallbackUser> call, Response<CallbackUser> response) {
@@ -643,21 +645,21 @@ public class MainActivity extends AppCompatActivity {
         }.start();
         nativeAdView = v.findViewById(R.id.adView);
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true)
-                .a();
+                .setStartMuted(true)
+                .build();
         nativeAdView.setVideoOptions(videoOptions);
         videoController = nativeAdView.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
                 Log.d(getLogTag(), StringTable.decodeWithKey(-21206373435113L));
-                super.a();
+                super.onVideoEnd();
             }
         });
         nativeAdView.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                if (videoController.a()) {
+            public void onAdLoaded() {
+                if (videoController.hasVideoContent()) {
                     Log.d(getLogTag(), StringTable.decodeWithKey(-21326632519401L));
                 } else {
                     Log.d(getLogTag(), StringTable.decodeWithKey(-21515611080425L));
@@ -680,12 +682,12 @@ public class MainActivity extends AppCompatActivity {
 
         nativeAdView.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 popupDialog.dismiss();
-                super.c();
+                super.onAdClosed();
             }
         });
-        nativeAdView.loadAd(new AdRequest.Builder().a());
+        nativeAdView.loadAd(new AdRequest.Builder().build());
         // The dialog cannot be closed by back or by an outside touch, leaving only the timer and
         // the ad listener to dismiss it.
         popupDialog.setCancelable(false);
@@ -695,12 +697,12 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showUpdateDialog() {
 
-        n.a.a_2 alertupdates = new n.a.a_2(this);
-        alertupdates.b(StringTable.decodeWithKey(-22713906956009L));
-        alertupdates.a(StringTable.decodeWithKey(-22743971727081L));
-        alertupdates.a(R.drawable.ic_system_update_alt_black_24dp);
-        alertupdates.a(false);
-        alertupdates.b(StringTable.decodeWithKey(-23250777868009L), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertupdates = new AlertDialog.Builder(this);
+        alertupdates.setTitle(StringTable.decodeWithKey(-22713906956009L));
+        alertupdates.setMessage(StringTable.decodeWithKey(-22743971727081L));
+        alertupdates.setIcon(R.drawable.ic_system_update_alt_black_24dp);
+        alertupdates.setCancelable(false);
+        alertupdates.setPositiveButton(StringTable.decodeWithKey(-23250777868009L), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The button opens pendingUrl and then closes this activity, so the user leaves
                 // the app for the update page.
@@ -713,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
         // version string; with version "2.1", an extra of "2.1" or "12.1" shows nothing, while
         // "2.2" shows it.
         if (!(updateVersion.contains(getString(R.string.version)))) {
-            alertupdates.c();
+            alertupdates.show();
         }
 
     }

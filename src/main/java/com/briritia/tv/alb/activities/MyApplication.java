@@ -2,15 +2,15 @@ package com.briritia.tv.alb.activities;
 
 import android.app.Application;
 
-import c3.k1_2;
+import com.onesignal.OneSignal;
 
 public class MyApplication extends Application {
     @Override
     public void onCreate() {
         // Runs once per process, before any activity is created.
         super.onCreate();
-        k1_2.p_2 options = k1_2.o(this);
-        options.a(true);
-        options.a();
+        OneSignal.Builder options = OneSignal.startInit(this);
+        options.unsubscribeWhenNotificationsAreDisabled(true);
+        options.init();
     }
 }

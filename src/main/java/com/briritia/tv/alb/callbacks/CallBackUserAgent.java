@@ -1,0 +1,5 @@
+package com.briritia.tv.alb.callbacks;
+
+public class CallBackUserAgent {
+    public String useragent;
+}

@@ -1,0 +1,119 @@
+package com.briritia.tv.alb;
+
+import static com.briritia.tv.alb.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.briritia.tv.alb.activities.ActivityDetailCategory;
+import com.briritia.tv.alb.callbacks.CallbackDetailCategory;
+import com.briritia.tv.alb.models.Category;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Call;
+
+/** The category screen, opened as MainFragment opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailCategoryTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    static ActivityDetailCategory open(int cid, String name) {
+        Category category = new Category();
+        category.cid = cid;
+        category.category_name = name;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailCategory.class)
+                .putExtra(n3.a.a(-9223414679273L), category);
+        return Robolectric.buildActivity(ActivityDetailCategory.class, intent).setup().get();
+    }
+
+    static boolean failedWith(ActivityDetailCategory activity, int message) {
+        TextView failed = activity.findViewById(R.id.failed_message);
+        return activity.findViewById(R.id.lyt_failed).getVisibility() == View.VISIBLE
+                && activity.getString(message).equals(failed.getText().toString());
+    }
+
+    @Test
+    public void toolbarShowsTheCategoryAndUpGoesBack() {
+        ActivityDetailCategory activity = open(2, "Sports");
+        ActionBar bar = activity.getSupportActionBar();
+        assertEquals("Sports", bar.getTitle().toString());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheUserAgentArrives() throws Exception {
+        ActivityDetailCategory activity = open(2, "Sports");
+        assertTrue(ShadowDialog.getShownDialogs().contains(activity.loadingDialog));
+        waitFor(() -> Boolean.TRUE.equals(activity.userAgentLoaded));
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals("TVChannels/1.0 (stand-in server)", activity.userAgent);
+    }
+
+    @Test
+    public void pageAnswerLandsInTheErrorLayoutWhoseRetryAsksAgain() throws Exception {
+        ActivityDetailCategory activity = open(3, "Music");
+        waitFor(() -> failedWith(activity, R.string.failed_text));
+        Call<CallbackDetailCategory> first = activity.categoryCall;
+        String url = first.request().url().toString();
+        assertTrue(url, url.contains("get_category_posts") && url.contains("id=3&page=1&count=15"));
+
+        activity.findViewById(R.id.failed_retry).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lyt_failed).getVisibility());
+        waitFor(() -> activity.categoryCall != first && failedWith(activity, R.string.failed_text));
+        assertEquals(url, activity.categoryCall.request().url().toString());
+    }
+
+    @Test
+    public void serverDownShowsFailedOrNoInternetText() throws Exception {
+        TestServer.stop();
+        ActivityDetailCategory online = open(1, "News");
+        waitFor(() -> failedWith(online, R.string.failed_text));
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityDetailCategory offline = open(1, "News");
+        waitFor(() -> failedWith(offline, R.string.no_internet_text));
+    }
+
+    @Test
+    public void refreshCancelsTheCallClearsTheListAndLoadsPageOne() throws Exception {
+        ActivityDetailCategory activity = open(1, "News");
+        waitFor(() -> activity.categoryCall != null);
+        Call<CallbackDetailCategory> running = activity.categoryCall;
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(running.isCanceled());
+        assertEquals(0, activity.adapter.getItemCount());
+        waitFor(() -> activity.categoryCall != running);
+        assertTrue(activity.categoryCall.request().url().toString().contains("page=1&count=15"));
+    }
+}
