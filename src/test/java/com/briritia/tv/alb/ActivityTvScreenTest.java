@@ -55,8 +55,9 @@ public class ActivityTvScreenTest {
     public void goodStreamPlaysToReadyAndHidesTheLoadingBar() throws Exception {
         open("world-news.wav", "World News", 1);
         assertEquals("World News", ((TextView) activity.findViewById(R.id.emri_kanalit)).getText().toString());
-        waitFor(() -> activity.player.getPlaybackState() == Player.STATE_READY);
-        assertEquals(View.GONE, activity.loadingBar.getVisibility());
+        // The bar hides only at STATE_READY; the clock runs fast, so the short stream may have ended by now.
+        waitFor(() -> activity.loadingBar.getVisibility() == View.GONE);
+        assertTrue(activity.player.getPlaybackState() == Player.STATE_READY || activity.player.getPlaybackState() == Player.STATE_ENDED);
         assertEquals(View.GONE, activity.titleView.getVisibility());
     }
 
