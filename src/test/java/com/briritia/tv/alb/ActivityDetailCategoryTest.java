@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import retrofit2.Call;
 
@@ -115,5 +120,29 @@ public class ActivityDetailCategoryTest {
         assertEquals(0, activity.adapter.getItemCount());
         waitFor(() -> activity.categoryCall != running);
         assertTrue(activity.categoryCall.request().url().toString().contains("page=1&count=15"));
+    }
+
+    @Test
+    public void notAllowedDialogShowsOnlyForAnInstalledPackage() {
+        ActivityDetailCategory activity = open(2, "Sports");
+        String oops = activity.getString(R.string.msg_oops);
+        assertTrue(notAllowedMessages(oops).isEmpty());
+
+        PackageInfo blocked = new PackageInfo();
+        blocked.packageName = n3.a.a(-8209802397417L);
+        shadowOf(activity.getPackageManager()).installPackage(blocked);
+        open(2, "Sports");
+        assertEquals(Arrays.asList(activity.getString(R.string.MosVidh)), notAllowedMessages(oops));
+    }
+
+    static List<String> notAllowedMessages(String oops) {
+        List<String> messages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            if (title != null && oops.equals(title.getText().toString())) {
+                messages.add(((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            }
+        }
+        return messages;
     }
 }
