@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -150,7 +149,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void optionsMenuStartsSearchAndSavesThePlayerChoice() {
+    public void optionsMenuStartsSearchAndThePlayerChoiceIsReadBackOnBothScreens() {
         MainActivity main = openMain("1.0");
         shadowOf(main).clickMenuItem(R.id.search);
         assertEquals(ActivitySearch.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -160,9 +159,21 @@ public class MainActivityTest {
         main.externalRadio.performClick();
         main.registerButton.performClick();
         assertFalse(main.playerDialog.isShowing());
-        SharedPreferences choice = main.getSharedPreferences(StringTable.decodeWithKey(-21953697744617L), 0);
-        assertFalse(choice.getBoolean(StringTable.decodeWithKey(-21988057482985L), true));
-        assertTrue(choice.getBoolean(StringTable.decodeWithKey(-22052481992425L), false));
+        shadowOf(main).clickMenuItem(R.id.player);
+        assertTrue(main.externalRadio.isChecked());
+        assertFalse(main.internalRadio.isChecked() || main.wuffyRadio.isChecked());
+        main.wuffyRadio.performClick();
+        main.registerButton.performClick();
+        shadowOf(main).clickMenuItem(R.id.player);
+        assertTrue(main.wuffyRadio.isChecked());
+        assertFalse(main.internalRadio.isChecked() || main.externalRadio.isChecked());
+
+        ActivityDetailCategory category = ActivityDetailCategoryTest.open(2, "Sports");
+        assertFalse(category.readInternalPreference());
+        assertTrue(category.readWuffyPreference());
+        shadowOf(category).clickMenuItem(R.id.player);
+        assertTrue(category.wuffyRadio.isChecked());
+        assertFalse(category.internalRadio.isChecked() || category.externalRadio.isChecked());
     }
 
     @Test

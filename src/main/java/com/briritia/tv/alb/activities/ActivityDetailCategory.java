@@ -182,10 +182,10 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 internalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-4378691569385L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-4413051307753L), true);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), true);
                         sharedPreferences.putBoolean(n3.a.a(-4477475817193L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-4541900326633L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), false);
                         sharedPreferences.apply();
                     }
                 });
@@ -193,20 +193,20 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 externalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-4593439934185L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-4627799672553L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-4692224181993L), true);
-                        sharedPreferences.putBoolean(n3.a.a(-4756648691433L), false);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-4477475817193L), true);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), false);
                         sharedPreferences.apply();
                     }
                 });
                 wuffyRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-4808188298985L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-4842548037353L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-4906972546793L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-4971397056233L), true);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-4477475817193L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), true);
                         sharedPreferences.apply();
 
                     }
@@ -968,10 +968,10 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 internalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-5430958556905L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-5465318295273L), true);
-                        sharedPreferences.putBoolean(n3.a.a(-5529742804713L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-5594167314153L), false);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), true);
+                        sharedPreferences.putBoolean(n3.a.a(-4477475817193L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), false);
                         sharedPreferences.apply();
                     }
                 });
@@ -979,20 +979,20 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 externalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-5645706921705L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-5680066660073L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-5744491169513L), true);
-                        sharedPreferences.putBoolean(n3.a.a(-5808915678953L), false);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-4477475817193L), true);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), false);
                         sharedPreferences.apply();
                     }
                 });
                 wuffyRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-5860455286505L), MODE_PRIVATE).edit();
-                        sharedPreferences.putBoolean(n3.a.a(-5894815024873L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-5959239534313L), false);
-                        sharedPreferences.putBoolean(n3.a.a(-6023664043753L), true);
+                        SharedPreferences.Editor sharedPreferences = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE).edit();
+                        sharedPreferences.putBoolean(n3.a.a(-9760285591273L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-4477475817193L), false);
+                        sharedPreferences.putBoolean(n3.a.a(-9859069839081L), true);
                         sharedPreferences.apply();
 
                     }
@@ -1191,7 +1191,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
      * In every shown caller, this is read only after readInternalPreference returned false.
      */
     public final Boolean readWuffyPreference(){
-        SharedPreferences userDetails = getSharedPreferences(n3.a.a(-9824710100713L), MODE_PRIVATE);
+        SharedPreferences userDetails = getSharedPreferences(n3.a.a(-9725925852905L), MODE_PRIVATE);
         internalPreference = userDetails.getBoolean(n3.a.a(-9859069839081L), true);
         return internalPreference;
     }

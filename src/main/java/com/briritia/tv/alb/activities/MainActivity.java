@@ -316,10 +316,10 @@ public class MainActivity extends AppCompatActivity {
                 internalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-21738949379817L), 0).edit();
-                        editor.putBoolean(StringTable.decodeWithKey(-21773309118185L), true);
-                        editor.putBoolean(StringTable.decodeWithKey(-21837733627625L), false);
-                        editor.putBoolean(StringTable.decodeWithKey(-21902158137065L), false);
+                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-9725925852905L), 0).edit();
+                        editor.putBoolean(StringTable.decodeWithKey(-9760285591273L), true);
+                        editor.putBoolean(StringTable.decodeWithKey(-4477475817193L), false);
+                        editor.putBoolean(StringTable.decodeWithKey(-9859069839081L), false);
                         editor.apply();
                     }
                 });
@@ -327,10 +327,10 @@ public class MainActivity extends AppCompatActivity {
                 externalRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-21953697744617L), 0).edit();
-                        editor.putBoolean(StringTable.decodeWithKey(-21988057482985L), false);
-                        editor.putBoolean(StringTable.decodeWithKey(-22052481992425L), true);
-                        editor.putBoolean(StringTable.decodeWithKey(-22116906501865L), false);
+                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-9725925852905L), 0).edit();
+                        editor.putBoolean(StringTable.decodeWithKey(-9760285591273L), false);
+                        editor.putBoolean(StringTable.decodeWithKey(-4477475817193L), true);
+                        editor.putBoolean(StringTable.decodeWithKey(-9859069839081L), false);
                         editor.apply();
                     }
                 });
@@ -338,10 +338,10 @@ public class MainActivity extends AppCompatActivity {
                 wuffyRadio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-18156946654953L), 0).edit();
-                        editor.putBoolean(StringTable.decodeWithKey(-18191306393321L), false);
-                        editor.putBoolean(StringTable.decodeWithKey(-18255730902761L), false);
-                        editor.putBoolean(StringTable.decodeWithKey(-18320155412201L), true);
+                        SharedPreferences.Editor editor = getSharedPreferences(StringTable.decodeWithKey(-9725925852905L), 0).edit();
+                        editor.putBoolean(StringTable.decodeWithKey(-9760285591273L), false);
+                        editor.putBoolean(StringTable.decodeWithKey(-4477475817193L), false);
+                        editor.putBoolean(StringTable.decodeWithKey(-9859069839081L), true);
                         editor.apply();
                     }
                 });
@@ -507,14 +507,14 @@ public class MainActivity extends AppCompatActivity {
      * Both getters also store their result in cachedBoolean as a side effect.
      */
     public final Boolean isInternalSelected() {
-        SharedPreferences settings = getSharedPreferences(StringTable.decodeWithKey(-24642347271913L), 0);
-        cachedBoolean = settings.getBoolean(StringTable.decodeWithKey(-24676707010281L), true);
+        SharedPreferences settings = getSharedPreferences(StringTable.decodeWithKey(-9725925852905L), 0);
+        cachedBoolean = settings.getBoolean(StringTable.decodeWithKey(-9760285591273L), true);
         return cachedBoolean;
     }
 
     public final Boolean isWuffySelected() {
-        SharedPreferences settingswuffy = getSharedPreferences(StringTable.decodeWithKey(-24741131519721L), 0);
-        cachedBoolean = settingswuffy.getBoolean(StringTable.decodeWithKey(-24775491258089L), true);
+        SharedPreferences settingswuffy = getSharedPreferences(StringTable.decodeWithKey(-9725925852905L), 0);
+        cachedBoolean = settingswuffy.getBoolean(StringTable.decodeWithKey(-9859069839081L), true);
         return cachedBoolean;
     }
 
