@@ -1,9 +1,11 @@
 package com.briritia.tv.alb;
 
+import static com.briritia.tv.alb.MainActivityTest.assertPushDialog;
+import static com.briritia.tv.alb.MainActivityTest.pushed;
 import static com.briritia.tv.alb.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,19 @@ public class ActivityDetailCategoryTest {
         assertEquals(0, activity.adapter.getItemCount());
         waitFor(() -> activity.categoryCall != running);
         assertTrue(activity.categoryCall.request().url().toString().contains("page=1&count=15"));
+    }
+
+    @Test
+    public void pushBroadcastShowsItsDialogByType() {
+        ActivityDetailCategory activity = open(2, "Sports");
+        Intent push = new Intent(n3.a.a(-11546991986409L))
+                .putExtra(n3.a.a(-4267022419689L), "News")
+                .putExtra(n3.a.a(-4292792223465L), "<b>Match</b> tonight");
+        assertNull(pushed(activity, push));
+
+        String type = n3.a.a(-4254137517801L);
+        assertPushDialog(pushed(activity, push.putExtra(type, n3.a.a(-4370101634793L))), activity.getString(R.string.option_ok), null);
+        assertPushDialog(pushed(activity, push.putExtra(type, "link")), activity.getString(R.string.option_read_more), activity.getString(R.string.option_dismis));
     }
 
     @Test

@@ -9,16 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritia.tv.alb.activities.ActivityDetailCategory;
@@ -174,6 +177,36 @@ public class MainActivityTest {
         shadowOf(category).clickMenuItem(R.id.player);
         assertTrue(category.wuffyRadio.isChecked());
         assertFalse(category.internalRadio.isChecked() || category.externalRadio.isChecked());
+    }
+
+    /** Sends a push broadcast to the screen in front; answers the dialog it showed, or null. */
+    static AlertDialog pushed(Context context, Intent push) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        LocalBroadcastManager.getInstance(context).sendBroadcastSync(push);
+        Dialog after = ShadowDialog.getLatestDialog();
+        return after == before ? null : (AlertDialog) after;
+    }
+
+    static void assertPushDialog(AlertDialog dialog, String positive, String negative) {
+        assertEquals("News", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("Match tonight", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        assertEquals(positive, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        Button dismiss = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(negative == null ? View.GONE : View.VISIBLE, dismiss.getVisibility());
+        if (negative != null) assertEquals(negative, dismiss.getText().toString());
+    }
+
+    @Test
+    public void pushBroadcastShowsItsDialogByType() {
+        MainActivity main = openMain("1.0");
+        Intent push = new Intent(StringTable.decodeWithKey(-26931564840681L))
+                .putExtra(StringTable.decodeWithKey(-18045277505257L), "News")
+                .putExtra(StringTable.decodeWithKey(-18071047309033L), "<b>Match</b> tonight");
+        assertNull(pushed(main, push));
+
+        String type = StringTable.decodeWithKey(-18032392603369L);
+        assertPushDialog(pushed(main, push.putExtra(type, StringTable.decodeWithKey(-18148356720361L))), main.getString(R.string.option_ok), null);
+        assertPushDialog(pushed(main, push.putExtra(type, "link")), main.getString(R.string.option_read_more), main.getString(R.string.option_dismis));
     }
 
     @Test

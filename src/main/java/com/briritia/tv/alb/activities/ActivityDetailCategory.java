@@ -848,7 +848,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if (action.equals(n3.a.a(-4181123073769L))) {
+                if (action.equals(n3.a.a(-11546991986409L))) {
                     String fetchType = intent.getStringExtra(n3.a.a(-4254137517801L));
                     String title = intent.getStringExtra(n3.a.a(-4267022419689L));
                     String body = intent.getStringExtra(n3.a.a(-4292792223465L));

@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // Intents with any other action are ignored, even though onResume hands the
                 // receiver over with two filters.
-                if (intent.getAction().equals(StringTable.decodeWithKey(-17959378159337L))) {
+                if (intent.getAction().equals(StringTable.decodeWithKey(-26931564840681L))) {
                     final String type = intent.getStringExtra(StringTable.decodeWithKey(-18032392603369L));
                     String title = intent.getStringExtra(StringTable.decodeWithKey(-18045277505257L));
                     final String content = intent.getStringExtra(StringTable.decodeWithKey(-18071047309033L));
