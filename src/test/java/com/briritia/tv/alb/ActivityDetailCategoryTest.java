@@ -18,11 +18,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briritia.tv.alb.activities.ActivityDetailCategory;
 import com.briritia.tv.alb.callbacks.CallbackDetailCategory;
 import com.briritia.tv.alb.models.Category;
+import com.briritia.tv.alb.models.Channel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,35 @@ public class ActivityDetailCategoryTest {
         waitFor(() -> Boolean.TRUE.equals(activity.userAgentLoaded));
         assertFalse(activity.loadingDialog.isShowing());
         assertEquals("TVChannels/1.0 (stand-in server)", activity.userAgent);
+    }
+
+    static Channel channel(String name, String url) {
+        Channel channel = new Channel();
+        channel.channel_name = name;
+        channel.channel_image = "logo/1.png";
+        channel.channel_url = url;
+        return channel;
+    }
+
+    @Test
+    public void channelTapStartsOnlyThePlayerWithTheUserAgentOfItsKind() throws Exception {
+        ActivityDetailCategory activity = open(2, "Sports");
+        waitFor(() -> Boolean.TRUE.equals(activity.userAgentLoaded));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        activity.adapter.insertData(Arrays.asList(channel("Sport One", "stream/sport-one.wav"),
+                channel("Sport Two", "stream/" + n3.a.a(-2119894761L) + "/sport-two.wav")));
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent plain = shadowOf(activity).getNextStartedActivity();
+        assertEquals("stream/sport-one.wav", plain.getStringExtra(n3.a.a(-2591985174249L)));
+        assertEquals(n3.a.a(-2042229360361L), plain.getStringExtra(n3.a.a(-2609165043433L)));
+        // A marked channel after a plain one still gets the user agent from the server.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("TVChannels/1.0 (stand-in server)", shadowOf(activity).getNextStartedActivity().getStringExtra(n3.a.a(-547580741353L)));
+        // The player started, so no confirm dialog joins it.
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -11,9 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritia.tv.alb.activities.ActivityTvScreen;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.text.StringTable;
 
@@ -31,6 +40,7 @@ import app.text.StringTable;
 public class ActivityTvScreenTest {
     private String server;
     private ActivityTvScreen activity;
+    private ActivityController<ActivityTvScreen> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +57,8 @@ public class ActivityTvScreenTest {
                 .putExtra(StringTable.decodeWithKey(-16894226269929L), server + "stream/" + stream)
                 .putExtra(StringTable.decodeWithKey(-16911406139113L), name)
                 .putExtra(StringTable.decodeWithKey(-16980125615849L), server + "logo/" + logo + ".png");
-        activity = Robolectric.buildActivity(ActivityTvScreen.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityTvScreen.class, intent).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -69,6 +80,39 @@ public class ActivityTvScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void recordRelease(ExoPlayer player, List<ExoPlayer> released) {
+        ((SimpleExoPlayer) player).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.add(player);
+            }
+        });
+    }
+
+    @Test
+    public void pickedChannelReleasesTheOldPlayerAndLeavingReleasesTheLast() throws Exception {
+        open("world-news.wav", "World News", 1);
+        List<ExoPlayer> released = new ArrayList<>();
+        ExoPlayer first = activity.player;
+        recordRelease(first, released);
+        RecyclerView list = activity.findViewById(R.id.kanalet_exo);
+        activity.channelAdapter.insertData(Arrays.asList(ActivityDetailCategoryTest.channel("Sport One", server + "stream/sport-one.wav")));
+        activity.findViewById(R.id.list_exo).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && activity.pendingCall != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExoPlayer second = activity.player;
+        recordRelease(second, released);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sport One", ((TextView) activity.findViewById(R.id.emri_kanalit)).getText().toString());
+        assertEquals(Arrays.asList(first), released);
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(first, second), released);
+        assertTrue(activity.pendingCall.isCanceled());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,30 @@ public class MainActivityTest {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals("https://example.org/update", view.getDataString());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void restoredScreenKeepsOneMainFragmentAndTheSavedIndex() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, mainIntent("no ads", "1.0", "u")).setup();
+        MainActivity.currentIndex = 3;
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        // A new process starts with the static index at 0.
+        MainActivity.currentIndex = 0;
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup(saved).get();
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().size());
+        assertEquals(3, MainActivity.currentIndex);
+    }
+
+    @Test
+    public void popupAdShowsOnlyForTheMarkerAndClosesWithTheScreen() {
+        assertNull(openMain("1.0").popupDialog);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                mainIntent("ads " + StringTable.decodeWithKey(-22305885062889L), "1.0", "u")).setup();
+        Dialog popup = controller.get().popupDialog;
+        assertTrue(popup.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -83,6 +83,10 @@ public class ActivityDetailCategory extends AppCompatActivity {
      * Holds the most recent category request so a refresh or onDestroy can cancel it.
      */
     public Call<CallbackDetailCategory> categoryCall = null;
+    /**
+     * Runs the delayed fetches of loadPage; a refresh or onDestroy removes the ones still pending.
+     */
+    public final Handler handler = new Handler();
     public Category category;
     public AdView adView;
 
@@ -353,7 +357,6 @@ public class ActivityDetailCategory extends AppCompatActivity {
         if (page == 1) setRefreshing2(true);
         else adapter.setLoading();
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -676,6 +679,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                                 intent.putExtra(n3.a.a(-547580741353L), userAgent);
                                 intent.putExtra(n3.a.a(-594825381609L), true);
                                 startActivity(intent);
+                                return;
                             }
                         }
                         showConfirmDialog();
@@ -728,9 +732,9 @@ public class ActivityDetailCategory extends AppCompatActivity {
                     }
                 } else {
                     // Channels whose URL lacks the marker checked above get this fixed value,
-                    // which replaces the field fetched by fetchUserAgent. The player choice that
+                    // in place of the field fetched by fetchUserAgent. The player choice that
                     // follows mirrors the branch above.
-                    userAgent = n3.a.a(-2042229360361L);
+                    String userAgent = n3.a.a(-2042229360361L);
                     if (readInternalPreference()) {
                         if (NetworkCheck.isNetworkAvailable(ActivityDetailCategory.this)) {
                             if(getPackageManager().
@@ -755,6 +759,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                                 intent.putExtra(n3.a.a(-2609165043433L), userAgent);
                                 intent.putExtra(n3.a.a(-2656409683689L), true);
                                 startActivity(intent);
+                                return;
                             }
 
                         }
@@ -830,6 +835,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                 // The running request is cancelled before the list is cleared. Otherwise a late
                 // response could insert an old page into the reset list.
                 if (categoryCall != null && categoryCall.isExecuted()) categoryCall.cancel();
+                handler.removeCallbacksAndMessages(null);
                 adapter.resetListData();
                 loadPage(1);
             }
@@ -907,6 +913,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
         // activity.
         setRefreshing2(false);
         if (categoryCall != null && categoryCall.isExecuted()) categoryCall.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1244,6 +1251,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
                     userAgentLoaded = true;
                 } else {
                     Toast.makeText(ActivityDetailCategory.this, n3.a.a(-5362239080169L), Toast.LENGTH_LONG).show();
+                    loadingDialog.dismiss();
                     ActivityDetailCategory.this.finish();
                 }
             }
@@ -1251,6 +1259,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
             @Override
             public void onFailure(Call<CallBackUserAgent> call, Throwable t) {
                 Toast.makeText(ActivityDetailCategory.this, n3.a.a(-5388008883945L), Toast.LENGTH_LONG).show();
+                loadingDialog.dismiss();
                 ActivityDetailCategory.this.finish();
             }
         });

@@ -102,6 +102,7 @@ public class ActivityTvScreen extends AppCompatActivity {
     public ProgressBar loadingBar;
     public String channelName;
     public boolean hideChannelList;
+    public final Handler handler = new Handler();
 
     static {
         StringTable.decodeWithKey(-17688795219689L);
@@ -111,7 +112,7 @@ public class ActivityTvScreen extends AppCompatActivity {
     public DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter defaultBandwidthMeter) {
         // Connect and read timeouts are 8000 ms each. The final true allows redirects between http
         // and https.
-        return new DefaultHttpDataSourceFactory(StringTable.decodeWithKey(-17654435481321L), null, 8000, 8000, true);
+        return new DefaultHttpDataSourceFactory(StringTable.decodeWithKey(-17654435481321L), defaultBandwidthMeter, 8000, 8000, true);
     }
 
     public final MediaSource buildMediaSource(Uri uri, String str) {
@@ -159,7 +160,7 @@ public class ActivityTvScreen extends AppCompatActivity {
         AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
         DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
         // Each call builds a fresh player and binds it to the view. The channel click handler
-        // stops the previous one first.
+        // releases the previous one first.
         this.player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(new DefaultTrackSelector(factory)).setLoadControl(new DefaultLoadControl()).build();
         this.playerView = (PlayerView) findViewById(R.id.exoPlayerView);
         this.playerView.setPlayer(this.player);
@@ -250,7 +251,7 @@ public class ActivityTvScreen extends AppCompatActivity {
         if (i != 1) {
             this.channelAdapter.setLoading();
         }
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActivityTvScreen.this.fetchChannels(i);
@@ -369,7 +370,7 @@ public class ActivityTvScreen extends AppCompatActivity {
             public void onItemClick(View view, Channel channel, int i) {
                 Channel channel2 = channel;
                 if (ActivityTvScreen.getPlayer(ActivityTvScreen.this) != null) {
-                    ActivityTvScreen.getPlayer(ActivityTvScreen.this).stop();
+                    ActivityTvScreen.getPlayer(ActivityTvScreen.this).release();
                 }
                 ActivityTvScreen.playChannel(ActivityTvScreen.this, channel2.channel_url, channel2.channel_image, channel2.channel_name);
             }
@@ -419,6 +420,10 @@ public class ActivityTvScreen extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         this.listState = this.channelList.getLayoutManager().onSaveInstanceState();
+        // The player, the pending page call and a fetch still waiting in handler end with the screen.
+        this.player.release();
+        if (this.pendingCall != null) this.pendingCall.cancel();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override

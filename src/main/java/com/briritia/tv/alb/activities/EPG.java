@@ -80,7 +80,7 @@ public class EPG extends AppCompatActivity {
             this.originalOrientation = EPG.this.getRequestedOrientation();
             this.customViewCallback = customViewCallback2;
             ((FrameLayout) EPG.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-            EPG.this.getWindow().getDecorView().setSystemUiVisibility(3500);
+            EPG.this.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
 
         @Override

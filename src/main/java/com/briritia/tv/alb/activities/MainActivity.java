@@ -195,11 +195,11 @@ public class MainActivity extends AppCompatActivity {
         Log.d(StringTable.decodeWithKey(-22361719637737L), StringTable.decodeWithKey(-22378899506921L));
         contentView = findViewById(android.R.id.content);
         initBannerAd();
-        // The shared index starts at 0 on every create; onSaveInstanceState writes it into the
-        // bundle.
-        currentIndex = 0;
+        // The shared index starts at 0, or at what onSaveInstanceState wrote into the bundle; a
+        // restored activity already holds its MainFragment.
+        currentIndex = savedInstanceState == null ? 0 : savedInstanceState.getInt(StringTable.decodeWithKey(-23280842639081L));
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.add(R.id.fragment_container, new MainFragment(), StringTable.decodeWithKey(-22572173035241L));
+        if (savedInstanceState == null) tx.add(R.id.fragment_container, new MainFragment(), StringTable.decodeWithKey(-22572173035241L));
         tx.commit();
 
         // Lives only between onResume and onPause, so dialogs arrive only while this screen is in
@@ -490,6 +490,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // A popup still showing would leak its window; its timers then find it already dismissed.
+        if (popupDialog != null) popupDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause; both filters hand over the same receiver object.
@@ -689,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
         });
         nativeAdView.loadAd(new AdRequest.Builder().build());
         // The dialog cannot be closed by back or by an outside touch, leaving only the timer and
-        // the ad listener to dismiss it.
+        // the ad listener (or onDestroy) to dismiss it.
         popupDialog.setCancelable(false);
         popupDialog.setCanceledOnTouchOutside(false);
 
