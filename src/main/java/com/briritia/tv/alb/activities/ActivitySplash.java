@@ -50,7 +50,7 @@ public class ActivitySplash extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         // A second copy started on top of an existing task with the matching category and action
         // finishes at once, so the running task is left as it is. getAction() must be non-null

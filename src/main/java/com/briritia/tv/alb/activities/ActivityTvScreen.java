@@ -325,7 +325,7 @@ public class ActivityTvScreen extends AppCompatActivity {
         // 0 is landscape. 1024 is the window fullscreen flag, which hides the status bar.
         setRequestedOrientation(0);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_streaming);
+        setContentView(R.layout.activity_streaming);
         this.intent = getIntent();
         this.playerView = findViewById(R.id.exoPlayerView);
         this.controlsLayout = findViewById(R.id.kontroll_exo);
@@ -368,11 +368,10 @@ public class ActivityTvScreen extends AppCompatActivity {
         this.channelAdapter.setOnItemClickListener(new AdapterChannel_exo.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Channel channel, int i) {
-                Channel channel2 = channel;
                 if (ActivityTvScreen.getPlayer(ActivityTvScreen.this) != null) {
                     ActivityTvScreen.getPlayer(ActivityTvScreen.this).release();
                 }
-                ActivityTvScreen.playChannel(ActivityTvScreen.this, channel2.channel_url, channel2.channel_image, channel2.channel_name);
+                ActivityTvScreen.playChannel(ActivityTvScreen.this, channel.channel_url, channel.channel_image, channel.channel_name);
             }
         });
         this.channelAdapter.setOnLoadMoreListener(new AdapterChannel_exo.OnLoadMoreListener() {
@@ -410,8 +409,7 @@ public class ActivityTvScreen extends AppCompatActivity {
         // Style 2 is DateFormat.MEDIUM, formatted in the default locale.
         String format = DateFormat.getDateInstance(2).format(instance.getTime());
         this.dateView = (TextView) findViewById(R.id.calendar_data);
-        TextView textView = this.dateView;
-        textView.setText(StringTable.decodeWithKey(-17104679667433L) + format);
+        this.dateView.setText(StringTable.decodeWithKey(-17104679667433L) + format);
         this.loadingBar = (ProgressBar) findViewById(R.id.progressBar);
         startPlayback(this.streamUrl, this.channelLogoUrl, this.channelName);
     }

@@ -99,7 +99,7 @@ public class EPG extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.epg);
+        setContentView(R.layout.epg);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.epgnav);
         bottomNavigationView.setOnNavigationItemSelectedListener(this.navigationListener);
         this.webView = (WebView) findViewById(R.id.epgm);

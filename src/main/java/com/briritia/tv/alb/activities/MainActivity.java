@@ -180,9 +180,8 @@ public class MainActivity extends AppCompatActivity {
         // pendingUrl when its button is clicked, by which time the field is set.
         showUpdateDialog(); // Show our update dialog
 
-        Intent intentt = getIntent();
-        extraValue = intentt.getStringExtra(StringTable.decodeWithKey(-22228575651561L));
-        pendingUrl = intentt.getStringExtra(StringTable.decodeWithKey(-22258640422633L));
+        extraValue = intent.getStringExtra(StringTable.decodeWithKey(-22228575651561L));
+        pendingUrl = intent.getStringExtra(StringTable.decodeWithKey(-22258640422633L));
         // The intent must also carry this extra; the popup ad opens only when it contains the
         // fixed marker.
         if (extraValue.contains(StringTable.decodeWithKey(-22305885062889L))) {
