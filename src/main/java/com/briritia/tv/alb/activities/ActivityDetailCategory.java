@@ -237,7 +237,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
      */
     public final void insertChannels(List<Channel> channels) {
         adapter.insertData(channels);
-        setRefreshing2(false);
+        setRefreshing(false);
         if (channels.size() == 0) showEmptyState(true);
     }
 
@@ -245,15 +245,15 @@ public class ActivityDetailCategory extends AppCompatActivity {
      * The no-item message is set each time before the layouts are switched.
      */
     public final void showEmptyState(boolean empty) {
-        View lyt_no_internet = findViewById(R.id.lyt_no_item);
+        View lyt_no_item = findViewById(R.id.lyt_no_item);
         TextView no_item_message = (TextView) findViewById(R.id.no_item_message);
         no_item_message.setText(R.string.no_post_found);
         if (empty) {
             recyclerView.setVisibility(View.GONE);
-            lyt_no_internet.setVisibility(View.VISIBLE);
+            lyt_no_item.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            lyt_no_internet.setVisibility(View.GONE);
+            lyt_no_item.setVisibility(View.GONE);
         }
     }
 
@@ -322,7 +322,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
      * Turning the spinner on is posted to the view's message queue, so it takes effect even when
      * called during onCreate. Turning it off is applied at once.
      */
-    public final void setRefreshing2(final boolean refreshing) {
+    public final void setRefreshing(final boolean refreshing) {
         if (refreshing == false) {
             swipeRefresh.setRefreshing(refreshing);
         } else {
@@ -341,7 +341,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public final void showLoadError(int page) {
         currentPage = page;
         adapter.setLoaded();
-        setRefreshing2(false);
+        setRefreshing(false);
         String msg = getString(NetworkCheck.isConnect(getApplicationContext()) ? R.string.failed_text : R.string.no_internet_text);
         showErrorState(true, msg);
     }
@@ -354,7 +354,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
     public final void loadPage(final int page) {
         showErrorState(false, n3.a.a(-11542697019113L));
         showEmptyState(false);
-        if (page == 1) setRefreshing2(true);
+        if (page == 1) setRefreshing(true);
         else adapter.setLoading();
 
         handler.postDelayed(new Runnable() {
@@ -911,7 +911,7 @@ public class ActivityDetailCategory extends AppCompatActivity {
         super.onDestroy();
         // Cancelling makes onFailure see isCanceled(), so no UI update reaches the destroyed
         // activity.
-        setRefreshing2(false);
+        setRefreshing(false);
         if (categoryCall != null && categoryCall.isExecuted()) categoryCall.cancel();
         handler.removeCallbacksAndMessages(null);
     }

@@ -115,12 +115,12 @@ public class ActivityTvScreen extends AppCompatActivity {
         return new DefaultHttpDataSourceFactory(StringTable.decodeWithKey(-17654435481321L), defaultBandwidthMeter, 8000, 8000, true);
     }
 
-    public final MediaSource buildMediaSource(Uri uri, String str) {
+    public final MediaSource buildMediaSource(Uri uri, String extension) {
         // With no extension given, the type is inferred from the URI. Otherwise it is taken from a
         // name built from the extension. startPlayback always passes null, so inference from the
         // URI is used. Types 0 to 2 are DASH, SmoothStreaming and HLS, and C.TYPE_OTHER is
         // progressive; any other value throws.
-        int type = TextUtils.isEmpty(str) ? Util.inferContentType(uri) : Util.inferContentType(StringTable.decodeWithKey(-17564241168105L) + str);
+        int type = TextUtils.isEmpty(extension) ? Util.inferContentType(uri) : Util.inferContentType(StringTable.decodeWithKey(-17564241168105L) + extension);
         if (type == 0) {
             // DASH and SmoothStreaming load manifests through a separate factory built without the
             // meter. Segments go through dataSourceFactory.
@@ -142,15 +142,15 @@ public class ActivityTvScreen extends AppCompatActivity {
         return createDataSourceFactory(z ? bandwidthMeter : null);
     }
 
-    public final void startPlayback(String str, String str2, String str3) {
+    public final void startPlayback(String url, String logoUrl, String name) {
         Picasso imageLoader = Picasso.with(this);
         // The logo path has one substring replaced and a prefix added before loading. The
         // placeholder icon shows until the image arrives or if loading fails.
-        RequestCreator request = imageLoader.load(StringTable.decodeWithKey(-17134744438505L) + str2.replace(StringTable.decodeWithKey(-17362377705193L), StringTable.decodeWithKey(-17370967639785L)));
+        RequestCreator request = imageLoader.load(StringTable.decodeWithKey(-17134744438505L) + logoUrl.replace(StringTable.decodeWithKey(-17362377705193L), StringTable.decodeWithKey(-17370967639785L)));
         request.placeholder(R.drawable.tvalbicon);
         request.into(this.channelImageView);
-        this.channelNameView.setText(str3);
-        this.titleView.setText(StringTable.decodeWithKey(-17388147508969L) + str3 + StringTable.decodeWithKey(-17439687116521L));
+        this.channelNameView.setText(name);
+        this.titleView.setText(StringTable.decodeWithKey(-17388147508969L) + name + StringTable.decodeWithKey(-17439687116521L));
         this.loadingBar.setVisibility(View.VISIBLE);
         this.titleView.setVisibility(View.VISIBLE);
         // Must be set before buildMediaSource below, which reads dataSourceFactory for HLS,
@@ -170,7 +170,7 @@ public class ActivityTvScreen extends AppCompatActivity {
         this.playerView.setControllerAutoShow(true);
         this.playerView.setControllerHideOnTouch(true);
         this.playerView.requestFocus();
-        this.player.prepare(buildMediaSource(Uri.parse(str), null));
+        this.player.prepare(buildMediaSource(Uri.parse(url), null));
         this.player.setPlayWhenReady(true);
         this.player.addListener(new Player.EventListener() {
             @Override
